@@ -1,0 +1,88 @@
+package com.google.a.b.b;
+
+import android.view.View;
+
+import com.google.a.b.k;
+import com.google.a.b.l;
+import com.google.a.b.m;
+import com.google.a.b.n;
+import com.google.a.b.o;
+import com.google.a.b.r;
+import com.google.a.b_2;
+import com.google.android.gms.ads.mediation.customevent.CustomEventExtras;
+import com.google.android.gms.common.annotation.KeepName;
+import com.google.android.gms.internal.zzin;
+
+@KeepName
+public final class a
+        implements k, m {
+    private View c;
+    d a;
+    e b;
+
+    @Override
+    public final Class a() {
+        // The mediation layer passes extras as this class, and both request methods cast extras to
+        // it.
+        return CustomEventExtras.class;
+    }
+
+    @Override
+    public final void a(l listener, o serverParameters, r extras) {
+        f castedServerParameters = (f) serverParameters;
+        CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
+        a = (d) a(castedServerParameters.b);
+        // Null means the adapter class could not be created, so the listener gets INTERNAL_ERROR
+        // and nothing more runs.
+        if (a == null) {
+            listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
+            return;
+        }
+        // Extras are optional, so the lookup is skipped when none were passed.
+        if (castedCustomEventExtras != null) {
+            castedCustomEventExtras.getExtra(castedServerParameters.a);
+        }
+        new b(this, listener);
+    }
+
+    @Override
+    public final void a(n listener, o serverParameters, r extras) {
+        f castedServerParameters = (f) serverParameters;
+        CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
+        b = (e) a(castedServerParameters.b);
+        if (b == null) {
+            listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
+            return;
+        }
+        if (castedCustomEventExtras != null) {
+            castedCustomEventExtras.getExtra(castedServerParameters.a);
+        }
+        new c(this, this, listener);
+    }
+
+    @Override
+    public final Class b() {
+        // Must match the cast of serverParameters to f in both request methods.
+        return f.class;
+    }
+
+    @Override
+    public final View c() {
+        return c;
+    }
+
+    // Creates the adapter reflectively from its class name; null if that fails.
+    private static Object a(String paramString) {
+        Object localObject;
+        try {
+            localObject = Class.forName(paramString).newInstance();
+        } catch (Throwable localThrowable) {
+            // Catching Throwable turns class-loading errors, not only exceptions, into a null
+            // result.
+            zzin.zzaK("Could not instantiate custom event adapter: " + paramString + ". " + localThrowable.getMessage());
+            localObject = null;
+        }
+        return localObject;
+    }
+
+}

@@ -1,0 +1,8 @@
+package digital.clock.animated;
+
+/**
+ * Marker interface without members.
+ */
+public interface ClockMarker {
+
+}

@@ -1,0 +1,30 @@
+package digital.clock.animated;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ColorPickerButtonListener implements View.OnClickListener
+{
+	final MyWallpaperSettings settings;
+	
+	  
+	  ColorPickerButtonListener(MyWallpaperSettings paramMainActivity) {
+	    this.settings = paramMainActivity;
+	  }
+	
+	@Override
+	public final void onClick(View paramView) {
+		
+		// The value is stored before the picker opens, so it is in place when the picker starts.
+		// The interstitial then behaves as in BackSelectionClickListener.
+		PreferenceStore.setTempUnit(settings.context, 1);
+		settings.startActivity(new Intent(settings, ColorPickerActivity.class));
+        if (settings.interstitialAd.isLoaded()) {
+            settings.interstitialAd.show();
+            settings.loadInterstitialAd();
+          }
+		
+	}
+
+
+}

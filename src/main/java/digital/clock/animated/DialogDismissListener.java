@@ -1,0 +1,23 @@
+package digital.clock.animated;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only closes the dialog passed in.
+ */
+final class DialogDismissListener implements View.OnClickListener
+{
+  private final Dialog dialog;
+  
+  DialogDismissListener(Dialog paramDialog)
+  {
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

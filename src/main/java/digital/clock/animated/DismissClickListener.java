@@ -1,0 +1,19 @@
+package digital.clock.animated;
+
+import android.content.DialogInterface;
+
+/**
+ * Handler for the No button. It only closes the dialog and leaves the activity untouched.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	final TapToStartActivity activity;
+
+	DismissClickListener(TapToStartActivity paramTapToStartActivity) {
+		this.activity = paramTapToStartActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package digital.clock.animated;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+/**
+ * "Grant" button shown after an earlier request. It opens this app's system details screen, where
+ * storage can be granted by hand.
+ */
+final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
+
+    final ImageItemClickListener parent;
+
+    OpenAppSettingsListener(ImageItemClickListener listener) {
+        parent = listener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+
+        Back_Selection.access$200(parent.adapter.activity);
+        Intent getIntent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The "package" scheme selects this app's own details page. The result returns under
+        // request code 101.
+        getIntent2.setData(Uri.fromParts("package", parent.adapter.activity.getPackageName(), null));
+        parent.adapter.activity.startActivityForResult(getIntent2, 101);
+        Toast.makeText(parent.adapter.activity.getBaseContext(), "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
+    }
+}
