@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.be;
+import android.support.v4.view.PagerAdapter;
 import android.util.Base64;
 import android.util.Log;
 import android.view.WindowManager.LayoutParams;
@@ -35,11 +35,11 @@ import java.io.OutputStream;
  * Lets the user pick a bundled background or crop an image from the gallery; each step returns
  * through a request code.
  */
-public class Back_Selection extends android.support.v7.a.s {
+public class Back_Selection extends android.support.v7.app.AppCompatActivity {
 
     int[] imageIds;
     ViewPager viewPager;
-    be pagerAdapter;
+    PagerAdapter pagerAdapter;
     int pageIndex = 0;
     int lastPageIndex = 0;
     float scrollOffset = 0f;
@@ -67,7 +67,7 @@ public class Back_Selection extends android.support.v7.a.s {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        b();
+        supportRequestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.frame);
@@ -174,7 +174,7 @@ public class Back_Selection extends android.support.v7.a.s {
                 // The picker opens only when the permission result equals PERMISSION_GRANTED;
                 // otherwise nothing happens.
                 case 101:
-                    if (android.support.v4.a.a.a(
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(
                             (Context) this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Intent new_Intent = new Intent(Intent.ACTION_PICK);
@@ -225,7 +225,7 @@ public class Back_Selection extends android.support.v7.a.s {
 
                     // When this returns true, a dialog offers to ask again; otherwise only a toast
                     // is shown.
-                    if (android.support.v4.a.a.a(this,
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 this);

@@ -21,7 +21,6 @@ final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
 
-        Back_Selection.access$200(parent.adapter.activity);
         Intent getIntent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme selects this app's own details page. The result returns under
         // request code 101.

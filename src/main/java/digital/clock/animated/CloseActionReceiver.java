@@ -1,0 +1,21 @@
+package digital.clock.animated;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Registered by the launch screen for ACTION_CLOSE; the broadcast closes that screen.
+ */
+final class CloseActionReceiver extends BroadcastReceiver {
+	final TapToStartActivity activity;
+
+	CloseActionReceiver(TapToStartActivity paramTapToStartActivity) {
+		this.activity = paramTapToStartActivity;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		activity.finish();
+	}
+}

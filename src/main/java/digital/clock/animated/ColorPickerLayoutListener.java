@@ -1,0 +1,26 @@
+package digital.clock.animated;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ColorPickerLayoutListener implements View.OnClickListener
+{
+	final MyWallpaperSettings settings;
+
+	  ColorPickerLayoutListener(MyWallpaperSettings paramMainActivity) {
+	    this.settings = paramMainActivity;
+	  }
+
+	@Override
+	public final void onClick(View paramView) {
+
+		// Twin of ColorPickerButtonListener: tempu 0 sends the picked colour to the text.
+		PreferenceStore.setTempUnit(settings.context, 0);
+		settings.startActivity(new Intent(settings, ColorPickerActivity.class));
+        if (settings.interstitialAd.isLoaded()) {
+            settings.interstitialAd.show();
+            settings.loadInterstitialAd();
+          }
+
+	}
+}
