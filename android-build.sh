@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/generated-sources/apklib $T/unpacked
+mkdir -p $T/classes $T/test-classes $T/test-lib-classes $T/generated-sources/r $T/generated-sources/apklib $T/unpacked
 res_args=()
 for aar in $T/libs/*.aar; do
   name=$(basename "$aar" .aar)
@@ -16,7 +16,7 @@ done
 for aar in $T/test-libs/*.aar; do
   name=$(basename "$aar" .aar)
   unzip -qo "$aar" classes.jar -d "$T/unpacked/$name"
-  unzip -qo "$T/unpacked/$name/classes.jar" -d $T/test-classes
+  unzip -qo "$T/unpacked/$name/classes.jar" -d $T/test-lib-classes
 done
 # Only the circle indicator of the apklib is used; the rest of its sources do not build on API 35.
 apklib=$(ls $T/libs/*.apklib)
