@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-mkdir -p $T/classes $T/test-classes $T/test-lib-classes $T/generated-sources/r $T/generated-sources/apklib $T/unpacked
+mkdir -p $T/classes $T/test-lib-classes $T/generated-sources/r $T/generated-sources/apklib $T/unpacked
 res_args=()
 for aar in $T/libs/*.aar; do
   name=$(basename "$aar" .aar)

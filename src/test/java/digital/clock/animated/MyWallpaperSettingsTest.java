@@ -63,24 +63,25 @@ public class MyWallpaperSettingsTest {
         ImageView hour = settings.findViewById(R.id.TT_Hour);
         ImageView battery = settings.findViewById(R.id.Battery_Status);
         ImageView wifi = settings.findViewById(R.id.Wifi_Status);
-        for (ImageView toggle : new ImageView[] {hour, battery, wifi}) {
+        tapAll(hour, battery, wifi);
+        assertToggles(1, R.drawable.twentyforu, R.drawable.no, hour, battery, wifi);
+        tapAll(hour, battery, wifi);
+        assertToggles(0, R.drawable.twelw, R.drawable.yes, hour, battery, wifi);
+    }
+
+    private static void tapAll(ImageView... toggles) {
+        for (ImageView toggle : toggles) {
             toggle.performClick();
         }
-        assertEquals(1, PreferenceStore.getTimeFormat(app));
-        assertEquals(R.drawable.twentyforu, image(hour));
-        assertEquals(1, PreferenceStore.getBatteryVisible(app));
-        assertEquals(R.drawable.no, image(battery));
-        assertEquals(1, PreferenceStore.getWifiVisible(app));
-        assertEquals(R.drawable.no, image(wifi));
-        for (ImageView toggle : new ImageView[] {hour, battery, wifi}) {
-            toggle.performClick();
-        }
-        assertEquals(0, PreferenceStore.getTimeFormat(app));
-        assertEquals(R.drawable.twelw, image(hour));
-        assertEquals(0, PreferenceStore.getBatteryVisible(app));
-        assertEquals(R.drawable.yes, image(battery));
-        assertEquals(0, PreferenceStore.getWifiVisible(app));
-        assertEquals(R.drawable.yes, image(wifi));
+    }
+
+    private void assertToggles(int value, int hourImage, int shownImage, ImageView hour, ImageView battery, ImageView wifi) {
+        assertEquals(value, PreferenceStore.getTimeFormat(app));
+        assertEquals(hourImage, image(hour));
+        assertEquals(value, PreferenceStore.getBatteryVisible(app));
+        assertEquals(shownImage, image(battery));
+        assertEquals(value, PreferenceStore.getWifiVisible(app));
+        assertEquals(shownImage, image(wifi));
     }
 
     @Test
