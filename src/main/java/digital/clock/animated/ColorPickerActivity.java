@@ -22,9 +22,10 @@ public class ColorPickerActivity extends Activity implements View.OnClickListene
 		LinearLayout swatches = (LinearLayout) findViewById(R.id.swatches);
 		TypedArray colors = getResources().obtainTypedArray(R.array.swatch_colors);
 		for (int i = 0; i < colors.length(); i++) {
+			int color = colors.getColor(i, 0);
 			View swatch = new View(this);
-			swatch.setBackgroundColor(colors.getColor(i, 0));
-			swatch.setTag(colors.getColor(i, 0));
+			swatch.setBackgroundColor(color);
+			swatch.setTag(color);
 			swatch.setOnClickListener(this);
 			swatches.addView(swatch, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		}
