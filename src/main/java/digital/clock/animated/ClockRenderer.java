@@ -74,8 +74,8 @@ public final class ClockRenderer {
         this.iconPaint.setDither(true);
         this.iconPaint.setAntiAlias(true);
 
-        // Type 1 is ConnectivityManager.TYPE_WIFI. This state and wifiInfo are captured once at
-        // construction.
+        // Type 1 is ConnectivityManager.TYPE_WIFI. This state and wifiInfo are read again on each
+        // frame that shows the Wi-Fi text.
         this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
         this.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
         this.wifiManager = (WifiManager) this.context.getSystemService("wifi");
@@ -262,7 +262,9 @@ public final class ClockRenderer {
         if (PreferenceStore.getWifiVisible(this.context) == 0) {
 
             this.textPaint.setTextSize((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 9.0F);
-            // Uses the connection state and SSID captured in the constructor.
+            // Reads the current connection state and SSID.
+            this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+            this.wifiInfo = this.wifiManager.getConnectionInfo();
             if (this.networkInfo.isConnected())
                 canvas.drawText(new StringBuilder(String.valueOf(this.wifiInfo.getSSID())).append("•••").toString(), canvas.getWidth() / 2 - (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
             else

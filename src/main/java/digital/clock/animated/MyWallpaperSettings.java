@@ -48,6 +48,12 @@ public class MyWallpaperSettings extends Activity
 	}catch (Exception e) {
 	}
   }
+
+  /** A device without that network type, such as a Wi-Fi-only tablet, has no info: disconnected. */
+  private static NetworkInfo.State stateOf(NetworkInfo info)
+  {
+      return info == null ? NetworkInfo.State.DISCONNECTED : info.getState();
+  }
   
   @Override
   public void onBackPressed()
@@ -72,11 +78,11 @@ public class MyWallpaperSettings extends Activity
       // The native ad is made visible and loaded only when network type 0 or 1 is connected or
       // connecting. Otherwise it keeps its layout visibility.
       ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-      if ((localConnectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTED)
-              && (localConnectivityManager.getNetworkInfo(0).getState() != NetworkInfo.State.CONNECTING)
-              && (localConnectivityManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTING)
-              && (localConnectivityManager.getNetworkInfo(1).getState() != NetworkInfo.State.CONNECTED)) {
-          if ((localConnectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (localConnectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED));
+      if ((stateOf(localConnectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTED)
+              && (stateOf(localConnectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(localConnectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(localConnectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTED)) {
+          if ((stateOf(localConnectivityManager.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED) || (stateOf(localConnectivityManager.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED));
       }
       else
       {

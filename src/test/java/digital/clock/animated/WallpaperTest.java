@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.service.wallpaper.WallpaperService;
 import android.util.Base64;
 import android.view.Surface;
@@ -31,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -131,6 +138,18 @@ public class WallpaperTest {
         texts = texts(drawFrame());
         assertFalse(texts.contains("BAT: 0%"));
         assertFalse(texts.contains("WIFI NOT FOUND"));
+    }
+
+    @Test
+    public void wifiTextFollowsConnectionAfterRendererIsMade() {
+        ClockRenderer renderer = new ClockRenderer(app);
+        assertTrue(texts(drawFrame(renderer)).contains("WIFI NOT FOUND"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("Home");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        assertTrue(texts(drawFrame(renderer)).contains(wifi.getSSID() + "•••"));
     }
 
     @Test
