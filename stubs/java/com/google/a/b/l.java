@@ -7,5 +7,7 @@ import com.google.a.b_2;
  */
 public interface l {
 
+    void onReceivedAd(k adapter);
+
     void onFailedToReceiveAd(k adapter, b_2 errorCode);
 }

@@ -7,5 +7,7 @@ import com.google.a.b_2;
  */
 public interface n {
 
+    void onReceivedAd(m adapter);
+
     void onFailedToReceiveAd(m adapter, b_2 errorCode);
 }

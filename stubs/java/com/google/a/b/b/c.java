@@ -1,11 +1,12 @@
 package com.google.a.b.b;
 
 import com.google.a.b.n;
+import com.google.a.b_2;
 
 /**
  * Stand-in for a type of the ad SDK's mediation layer (the SDK is not served here), written from the calls of com.google.a.b.b.a only: the interstitial listener that forwards a custom event's callbacks.
  */
-final class c {
+public final class c {
 
     private final a adapter;
     private final a owner;
@@ -15,5 +16,13 @@ final class c {
         this.adapter = adapter;
         this.owner = owner;
         this.listener = listener;
+    }
+
+    public void onReceivedAd() {
+        listener.onReceivedAd(owner);
+    }
+
+    public void onFailedToReceiveAd() {
+        listener.onFailedToReceiveAd(owner, b_2.NO_FILL);
     }
 }

@@ -16,7 +16,8 @@ import com.google.android.gms.internal.zzin;
 @KeepName
 public final class a
         implements k, m {
-    private View c;
+    // The custom event's banner view, set by the listener b when the ad loads.
+    View c;
     d a;
     e b;
 
@@ -39,10 +40,11 @@ public final class a
             return;
         }
         // Extras are optional, so the lookup is skipped when none were passed.
+        Object extra = null;
         if (castedCustomEventExtras != null) {
-            castedCustomEventExtras.getExtra(castedServerParameters.a);
+            extra = castedCustomEventExtras.getExtra(castedServerParameters.a);
         }
-        new b(this, listener);
+        a.requestBannerAd(new b(this, listener), castedServerParameters.a, extra);
     }
 
     @Override
@@ -54,10 +56,11 @@ public final class a
             listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
             return;
         }
+        Object extra = null;
         if (castedCustomEventExtras != null) {
-            castedCustomEventExtras.getExtra(castedServerParameters.a);
+            extra = castedCustomEventExtras.getExtra(castedServerParameters.a);
         }
-        new c(this, this, listener);
+        b.requestInterstitialAd(new c(this, this, listener), castedServerParameters.a, extra);
     }
 
     @Override
