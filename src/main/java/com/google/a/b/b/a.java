@@ -32,9 +32,9 @@ public final class a
     public final void a(l listener, o serverParameters, r extras) {
         f castedServerParameters = (f) serverParameters;
         CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
-        a = (d) a(castedServerParameters.b);
-        // Null means the adapter class could not be created, so the listener gets INTERNAL_ERROR
-        // and nothing more runs.
+        a = a(castedServerParameters.b, d.class);
+        // Null means the adapter class could not be created as a banner custom event, so the
+        // listener gets INTERNAL_ERROR and nothing more runs.
         if (a == null) {
             listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
             return;
@@ -51,7 +51,7 @@ public final class a
     public final void a(n listener, o serverParameters, r extras) {
         f castedServerParameters = (f) serverParameters;
         CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
-        b = (e) a(castedServerParameters.b);
+        b = a(castedServerParameters.b, e.class);
         if (b == null) {
             listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
             return;
@@ -74,11 +74,12 @@ public final class a
         return c;
     }
 
-    // Creates the adapter reflectively from its class name; null if that fails.
-    private static Object a(String paramString) {
-        Object localObject;
+    // Creates the adapter reflectively from its class name; null if that fails or the class is not
+    // of the requested type.
+    private static <T> T a(String paramString, Class<T> type) {
+        T localObject;
         try {
-            localObject = Class.forName(paramString).newInstance();
+            localObject = type.cast(Class.forName(paramString).newInstance());
         } catch (Throwable localThrowable) {
             // Catching Throwable turns class-loading errors, not only exceptions, into a null
             // result.

@@ -85,12 +85,15 @@ public class aTest {
     }
 
     @Test
-    public void nameThatDoesNotLoadReportsInternalErrorOnce() {
+    public void nameThatDoesNotLoadOrServeTheFormatReportsInternalErrorOnce() {
         a adapter = new a();
         adapter.a(bannerListener, serverParameters("com.example.Missing"), new CustomEventExtras());
         assertEquals(Collections.singletonList(b_2.INTERNAL_ERROR), answers);
         answers.clear();
         adapter.a(interstitialListener, serverParameters("com.example.Missing"), null);
+        assertEquals(Collections.singletonList(b_2.INTERNAL_ERROR), answers);
+        answers.clear();
+        adapter.a(interstitialListener, serverParameters(Banner.class.getName()), null);
         assertEquals(Collections.singletonList(b_2.INTERNAL_ERROR), answers);
     }
 }
