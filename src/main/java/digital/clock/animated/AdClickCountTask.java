@@ -23,26 +23,26 @@ import org.apache.http.util.EntityUtils;
 final class AdClickCountTask extends AsyncTask {
 	final TapToStartActivity activity;
 
-	AdClickCountTask(TapToStartActivity paramTapToStartActivity) {
-		this.activity = paramTapToStartActivity;
+	AdClickCountTask(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		// The first argument is sent as the clicked package name.
-		String[] arrayOfString = (String[]) paramArrayOfObject;
+		String[] packageNames = (String[]) params;
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
 				"http://ads.example/adserviceclocklivewallpaper/updatecount.php");
 		try {
-			List localList = new ArrayList();
-			localList.add(new BasicNameValuePair("frompackagename",
+			List nameValuePairs = new ArrayList();
+			nameValuePairs.add(new BasicNameValuePair("frompackagename",
 					this.activity.context.getPackageName()));
-			localList
+			nameValuePairs
 					.add(new BasicNameValuePair("clickedpackagename",
-							arrayOfString[0]));
-			localList.add(new BasicNameValuePair("adtype", "1"));
-			httppost.setEntity(new UrlEncodedFormEntity(localList));
+							packageNames[0]));
+			nameValuePairs.add(new BasicNameValuePair("adtype", "1"));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpResponse = httpclient.execute(httppost);
 			// The body is only stored on the activity and logged. A network error leaves the
 			// earlier value in place.

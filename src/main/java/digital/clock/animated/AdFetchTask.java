@@ -26,30 +26,30 @@ final class AdFetchTask extends AsyncTask {
 	
 	final TapToStartActivity activity;
 
-	AdFetchTask(TapToStartActivity paramTapToStartActivity) {
-		activity = paramTapToStartActivity;
+	AdFetchTask(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
 				"http://ads.example/adserviceclocklivewallpaper/getad.php");
 		try {
-			List localList = new ArrayList(3);
-			localList.add(new BasicNameValuePair("packagename",
+			List nameValuePairs = new ArrayList(3);
+			nameValuePairs.add(new BasicNameValuePair("packagename",
 					activity.context.getPackageName()));
-			httppost.setEntity(new UrlEncodedFormEntity(localList));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpResponse = httpclient.execute(httppost);
-			String localString = EntityUtils
+			String body = EntityUtils
 					.toString(httpResponse.getEntity());
 			// The raw body is kept before parsing, so this field holds whatever the server sent
 			// even when it is not valid JSON.
-			TapToStartActivity.lastResponse = localString;
+			TapToStartActivity.lastResponse = body;
 
-			Log.i("Response : ", localString);
+			Log.i("Response : ", body);
 
-			JSONObject jsonObject = new JSONObject(localString);
+			JSONObject jsonObject = new JSONObject(body);
 			// Shares successFlag with the exit fetch running alongside it.
 			activity.successFlag = jsonObject.getInt("success");
 
@@ -77,8 +77,8 @@ final class AdFetchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
-		super.onPostExecute((Void) paramObject);
+	protected final void onPostExecute(Object result) {
+		super.onPostExecute((Void) result);
 		// Reuses the exit task's grid builder, which reads the adList filled here.
 		ExitAdFetchTask.showAds(activity);
 	}

@@ -21,38 +21,38 @@ final class AdGridAdapter extends ArrayAdapter {
 	Context context;
 	int itemLayout = R.layout.adview_listitem;
 
-	public AdGridAdapter(TapToStartActivity paramTapToStartActivity,
-			Context paramContext, ArrayList paramArrayList) {
-		super(paramContext, R.layout.adview_listitem, paramArrayList);
-		this.activity = paramTapToStartActivity;
-		this.context = paramContext;
-		this.ads = paramArrayList;
+	public AdGridAdapter(TapToStartActivity activity,
+			Context context, ArrayList ads) {
+		super(context, R.layout.adview_listitem, ads);
+		this.activity = activity;
+		this.context = context;
+		this.ads = ads;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		View localView = paramView;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		AdItemViewHolder holder;
 
 		// A cell is inflated only when the grid has none to recycle. The holder kept in the tag
 		// saves repeated child lookups.
-		if (localView == null) {
-			localView = ((Activity) this.context).getLayoutInflater().inflate(
-					this.itemLayout, paramViewGroup, false);
+		if (view == null) {
+			view = ((Activity) this.context).getLayoutInflater().inflate(
+					this.itemLayout, parent, false);
 			holder = new AdItemViewHolder();
-			holder.icon = ((ImageView) localView.findViewById(R.id.appicon));
-			holder.name = ((TextView) localView.findViewById(R.id.appname));
+			holder.icon = ((ImageView) view.findViewById(R.id.appicon));
+			holder.name = ((TextView) view.findViewById(R.id.appname));
 
 			// The animation starts once per inflated cell, not on every rebind.
 			holder.icon.startAnimation(this.activity.clockwiseAnimation);
-			localView.setTag(holder);
+			view.setTag(holder);
 		} else {
 
-			holder = (AdItemViewHolder) localView.getTag();
+			holder = (AdItemViewHolder) view.getTag();
 		}
 
-		AppAd appAd = (AppAd) this.ads.get(paramInt);
+		AppAd appAd = (AppAd) this.ads.get(position);
 		holder.name.setText(appAd.appName);
-		return localView;
+		return view;
 	}
 }

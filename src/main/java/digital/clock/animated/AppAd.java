@@ -18,11 +18,11 @@ public final class AppAd {
 
 	public static ArrayList exitAdList = new ArrayList();
 
-	public static void setHomeAdList(ArrayList paramArrayList) {
-		homeAdList = paramArrayList;
+	public static void setHomeAdList(ArrayList list) {
+		homeAdList = list;
 	}
 
-	public static void setExitAdList(ArrayList paramArrayList) {
-		exitAdList = paramArrayList;
+	public static void setExitAdList(ArrayList list) {
+		exitAdList = list;
 	}
 }

@@ -8,12 +8,12 @@ final class BackSelectionClickListener implements View.OnClickListener
 	final MyWallpaperSettings settings;
 	
 	  
-	  BackSelectionClickListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  BackSelectionClickListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		
 		// The next screen starts first. The interstitial shows over it only if it has already
 		// loaded, and then a new one is requested for the next tap.

@@ -177,10 +177,10 @@ public class Back_Selection extends android.support.v7.app.AppCompatActivity {
                     if (android.support.v4.content.ContextCompat.checkSelfPermission(
                             (Context) this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        Intent new_Intent = new Intent(Intent.ACTION_PICK);
+                        Intent pickIntent = new Intent(Intent.ACTION_PICK);
 
-                        new_Intent.setType("image/*");
-                        startActivityForResult(new_Intent, 1);
+                        pickIntent.setType("image/*");
+                        startActivityForResult(pickIntent, 1);
                     }
 
                     break;

@@ -7,12 +7,12 @@ final class BatteryToggleListener implements View.OnClickListener
 	final MyWallpaperSettings settings;
 	
 	  
-	  BatteryToggleListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  BatteryToggleListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A 1 pairs with the no image and a 0 with yes, matching onCreate. Each tap flips both the
 		// image and the stored value.
 		if(PreferenceStore.getBatteryVisible(settings.context)==1)

@@ -10,8 +10,8 @@ import android.content.Intent;
 final class CloseActionReceiver extends BroadcastReceiver {
 	final TapToStartActivity activity;
 
-	CloseActionReceiver(TapToStartActivity paramTapToStartActivity) {
-		this.activity = paramTapToStartActivity;
+	CloseActionReceiver(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,12 +8,12 @@ final class ColorPickerButtonListener implements View.OnClickListener
 	final MyWallpaperSettings settings;
 	
 	  
-	  ColorPickerButtonListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  ColorPickerButtonListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		
 		// The value is stored before the picker opens, so it is in place when the picker starts.
 		// The interstitial then behaves as in BackSelectionClickListener.

@@ -7,12 +7,12 @@ final class ColorPickerLayoutListener implements View.OnClickListener
 {
 	final MyWallpaperSettings settings;
 
-	  ColorPickerLayoutListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  ColorPickerLayoutListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
 		// Twin of ColorPickerButtonListener: tempu 0 sends the picked colour to the text.
 		PreferenceStore.setTempUnit(settings.context, 0);

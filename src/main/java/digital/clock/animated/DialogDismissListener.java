@@ -10,13 +10,13 @@ final class DialogDismissListener implements View.OnClickListener
 {
   private final Dialog dialog;
   
-  DialogDismissListener(Dialog paramDialog)
+  DialogDismissListener(Dialog dialog)
   {
-    this.dialog = paramDialog;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener {
 	final TapToStartActivity activity;
 
-	DismissClickListener(TapToStartActivity paramTapToStartActivity) {
-		this.activity = paramTapToStartActivity;
+	DismissClickListener(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

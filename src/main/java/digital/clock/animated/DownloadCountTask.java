@@ -27,15 +27,15 @@ final class DownloadCountTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
 				"http://ads.example/adserviceclocklivewallpaper/updatedownloadcount.php");
 		try {
-			List localList = new ArrayList();
-			localList.add(new BasicNameValuePair("packagename",
+			List nameValuePairs = new ArrayList();
+			nameValuePairs.add(new BasicNameValuePair("packagename",
 					this.activity.context.getPackageName()));
-			httppost.setEntity(new UrlEncodedFormEntity(localList));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpResponse = httpclient.execute(httppost);
 			// Overwrites the same response field that the click task writes. Network errors leave
 			// it unchanged.

@@ -35,20 +35,20 @@ final class ExitAdFetchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
 				"http://ads.example/adserviceclocklivewallpaper/getadexit.php");
 		try {
 			// Only one pair is added; the 3 is just the initial capacity.
-			List localList = new ArrayList(3);
-			localList.add(new BasicNameValuePair("packagename",
+			List nameValuePairs = new ArrayList(3);
+			nameValuePairs.add(new BasicNameValuePair("packagename",
 					this.activity.context.getPackageName()));
-			httppost.setEntity(new UrlEncodedFormEntity(localList));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse httpResponse = httpclient.execute(httppost);
-			String str1 = EntityUtils.toString(httpResponse.getEntity());
-			Log.i("Response : ", str1);
-			JSONObject jsonObject = new JSONObject(str1);
+			String body = EntityUtils.toString(httpResponse.getEntity());
+			Log.i("Response : ", body);
+			JSONObject jsonObject = new JSONObject(body);
 			// Any success value other than 1 leaves the list as it is. A missing key, invalid JSON
 			// or network error ends the fetch quietly with nothing further added.
 			this.activity.successFlag = jsonObject.getInt("success");
@@ -80,9 +80,9 @@ final class ExitAdFetchTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
+	protected final void onPostExecute(Object result) {
 		// Runs on the UI thread, so showAds can touch views.
-		super.onPostExecute((Void) paramObject);
+		super.onPostExecute((Void) result);
 		showAds(this.activity);
 	}
 
@@ -95,29 +95,29 @@ final class ExitAdFetchTask extends AsyncTask {
 	 * Builds the grid only when successFlag is 1 and adList is non-empty. Otherwise nothing is
 	 * added to the layout.
 	 */
-	static void showAds(TapToStartActivity acti) {
-		boolean bool = false;
-		if (acti.successFlag == 1)
-			if (acti.adList.size() > 0)
-				bool = true;
+	static void showAds(TapToStartActivity activity) {
+		boolean showGrid = false;
+		if (activity.successFlag == 1)
+			if (activity.adList.size() > 0)
+				showGrid = true;
 			else
-				bool = false;
-		if (bool) {
-			RelativeLayout la = (RelativeLayout) acti
+				showGrid = false;
+		if (showGrid) {
+			RelativeLayout adLayout = (RelativeLayout) activity
 					.findViewById(R.id.adView);
 
 			// The inflated layout has no parent until the addView call below.
-			View localView = ((LayoutInflater) acti.context
+			View gridLayout = ((LayoutInflater) activity.context
 					.getSystemService("layout_inflater")).inflate(
 					R.layout.adview_layout, null);
-			la.addView(localView);
+			adLayout.addView(gridLayout);
 
-			acti.adGrid = (GridView) localView.findViewById(R.id.gridView1);
+			activity.adGrid = (GridView) gridLayout.findViewById(R.id.gridView1);
 
-			AdGridAdapter localAdGridAdapter = new AdGridAdapter(acti,
-					acti.context, acti.adList);
-			acti.adGrid.setAdapter(localAdGridAdapter);
-			acti.adGrid.setOnItemClickListener(new ItemClickListener(acti));
+			AdGridAdapter adapter = new AdGridAdapter(activity,
+					activity.context, activity.adList);
+			activity.adGrid.setAdapter(adapter);
+			activity.adGrid.setOnItemClickListener(new ItemClickListener(activity));
 		}
 	}
 }

@@ -7,12 +7,12 @@ final class HourFormatToggleListener implements View.OnClickListener
 	final MyWallpaperSettings settings;
 	
 	  
-	  HourFormatToggleListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  HourFormatToggleListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Flips between 0 and 1. The image and the stored value change together, so the screen
 		// matches what onCreate would show.
 		if(PreferenceStore.getTimeFormat(settings.context)==1)

@@ -92,9 +92,9 @@ final class ImageItemClickListener implements View.OnClickListener {
             } else {
                 // Permission is already granted, so the image picker opens; its result comes back
                 // under request code 1.
-                Intent getIntent = new Intent("android.intent.action.PICK");
-                getIntent.setType("image/*");
-                this.adapter.activity.startActivityForResult(getIntent, 1);
+                Intent pickIntent = new Intent("android.intent.action.PICK");
+                pickIntent.setType("image/*");
+                this.adapter.activity.startActivityForResult(pickIntent, 1);
             }
         } else {
             PreferenceStore.setBack(this.adapter.context, this.position);

@@ -10,12 +10,12 @@ final class InterstitialAdListener extends AdListener
 	final MyWallpaperSettings settings;
 	
 	  
-	  InterstitialAdListener(MyWallpaperSettings paramMainActivity) {
-	    this.settings = paramMainActivity;
+	  InterstitialAdListener(MyWallpaperSettings settings) {
+	    this.settings = settings;
 	  }
 	
 	@Override
-    public final void onAdFailedToLoad(int paramInt)
+    public final void onAdFailedToLoad(int errorCode)
     {
     }
 

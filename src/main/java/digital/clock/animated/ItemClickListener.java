@@ -5,29 +5,29 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Asks for confirmation before acting on a tapped grid entry. paramInt indexes adList, the same
+ * Asks for confirmation before acting on a tapped grid entry. position indexes adList, the same
  * list the grid adapter shows.
  */
 final class ItemClickListener implements AdapterView.OnItemClickListener {
 	final TapToStartActivity activity;
 
-	ItemClickListener(TapToStartActivity paramTapToStartActivity) {
-		this.activity = paramTapToStartActivity;
+	ItemClickListener(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		String str1 = ((AppAd) activity.adList.get(paramInt)).appName;
-		String str2 = ((AppAd) activity.adList.get(paramInt)).packageName;
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		String appName = ((AppAd) activity.adList.get(position)).appName;
+		String packageName = ((AppAd) activity.adList.get(position)).packageName;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-		builder.setTitle(str1);
+		builder.setTitle(appName);
 		// Not cancelable, so the dialog closes only through its Yes or No button.
 		builder.setCancelable(false);
 		builder.setMessage(
-				"Are you sure you want to open " + str1 + " in Play Store?")
+				"Are you sure you want to open " + appName + " in Play Store?")
 				.setCancelable(false)
-				.setPositiveButton("Yes", new YesClickListener(activity, str2))
+				.setPositiveButton("Yes", new YesClickListener(activity, packageName))
 				.setNegativeButton("No", new DismissClickListener(activity));
 		builder.create().show();
 	}

@@ -77,19 +77,19 @@ public class MyWallpaperSettings extends Activity
       getBaseContext();
       // The native ad is made visible and loaded only when network type 0 or 1 is connected or
       // connecting. Otherwise it keeps its layout visibility.
-      ConnectivityManager localConnectivityManager = (ConnectivityManager)getSystemService("connectivity");
-      if ((stateOf(localConnectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTED)
-              && (stateOf(localConnectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTING)
-              && (stateOf(localConnectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTING)
-              && (stateOf(localConnectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTED)) {
-          if ((stateOf(localConnectivityManager.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED) || (stateOf(localConnectivityManager.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED));
+      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+      if ((stateOf(connectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTED)
+              && (stateOf(connectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(connectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(connectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTED)) {
+          if ((stateOf(connectivityManager.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED) || (stateOf(connectivityManager.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED));
       }
       else
       {
-          NativeExpressAdView local2 = (NativeExpressAdView) findViewById(R.id.adView);
-          local2.setVisibility(View.VISIBLE);
+          NativeExpressAdView nativeAdView = (NativeExpressAdView) findViewById(R.id.adView);
+          nativeAdView.setVisibility(View.VISIBLE);
           AdRequest adRequest = new AdRequest.Builder().build();
-          local2.loadAd(adRequest);
+          nativeAdView.loadAd(adRequest);
       }
 	  
 	  backgroundLayout = (RelativeLayout) findViewById(R.id.Background_selection);

@@ -21,11 +21,11 @@ final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
 
-        Intent getIntent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme selects this app's own details page. The result returns under
         // request code 101.
-        getIntent2.setData(Uri.fromParts("package", parent.adapter.activity.getPackageName(), null));
-        parent.adapter.activity.startActivityForResult(getIntent2, 101);
+        settingsIntent.setData(Uri.fromParts("package", parent.adapter.activity.getPackageName(), null));
+        parent.adapter.activity.startActivityForResult(settingsIntent, 101);
         Toast.makeText(parent.adapter.activity.getBaseContext(), "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 final class StartButtonClickListener implements View.OnClickListener {
 	final TapToStartActivity activity;
 
-	StartButtonClickListener(TapToStartActivity paramTapToStartActivity) {
-		this.activity = paramTapToStartActivity;
+	StartButtonClickListener(TapToStartActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Stores the exit list size at tap time. A fetch still running can add entries afterwards.
 		int i = activity.exitAdList.size();
 

@@ -66,9 +66,9 @@ public class TapToStartActivity extends Activity {
 		
 		// Registered here and unregistered in onDestroy. CloseActionReceiver handles broadcasts
 		// with action ACTION_CLOSE.
-		IntentFilter localIntentFilter = new IntentFilter("ACTION_CLOSE");
+		IntentFilter closeFilter = new IntentFilter("ACTION_CLOSE");
 		exitReceiver = new CloseActionReceiver(this);
-		registerReceiver(exitReceiver, localIntentFilter);
+		registerReceiver(exitReceiver, closeFilter);
 		SharedPreferences preferences = context
 				.getSharedPreferences(context.getPackageName(),
 						Context.MODE_PRIVATE);

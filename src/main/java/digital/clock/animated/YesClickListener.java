@@ -14,13 +14,13 @@ final class YesClickListener implements DialogInterface.OnClickListener {
 	final TapToStartActivity activity;
 	private final String packageName;
 
-	YesClickListener(TapToStartActivity paramTapToStartActivity, String packageName) {
-		this.activity = paramTapToStartActivity;
+	YesClickListener(TapToStartActivity activity, String packageName) {
+		this.activity = activity;
 		this.packageName = packageName;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Uri uri = Uri.parse("market://details?id=" + packageName);
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

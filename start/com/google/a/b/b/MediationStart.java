@@ -56,8 +56,8 @@ public class MediationStart {
             }
         };
         adapter.a(bannerListener, serverParameters, new CustomEventExtras());
-        if (adapter.a != null) {
-            System.out.println("banner: created " + adapter.a.getClass().getName());
+        if (adapter.bannerEvent != null) {
+            System.out.println("banner: created " + adapter.bannerEvent.getClass().getName());
         }
         n interstitialListener = new n() {
             @Override
@@ -71,8 +71,8 @@ public class MediationStart {
             }
         };
         adapter.a(interstitialListener, serverParameters, null);
-        if (adapter.b != null) {
-            System.out.println("interstitial: created " + adapter.b.getClass().getName());
+        if (adapter.interstitialEvent != null) {
+            System.out.println("interstitial: created " + adapter.interstitialEvent.getClass().getName());
         }
     }
 }

@@ -19,7 +19,7 @@ public final class b {
     }
 
     public void onReceivedAd(View view) {
-        adapter.c = view;
+        adapter.bannerView = view;
         listener.onReceivedAd(adapter);
     }
 

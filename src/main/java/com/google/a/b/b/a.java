@@ -17,9 +17,9 @@ import com.google.android.gms.internal.zzin;
 public final class a
         implements k, m {
     // The custom event's banner view, set by the listener b when the ad loads.
-    View c;
-    d a;
-    e b;
+    View bannerView;
+    d bannerEvent;
+    e interstitialEvent;
 
     @Override
     public final Class a() {
@@ -30,37 +30,37 @@ public final class a
 
     @Override
     public final void a(l listener, o serverParameters, r extras) {
-        f castedServerParameters = (f) serverParameters;
-        CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
-        a = a(castedServerParameters.b, d.class);
+        f parameters = (f) serverParameters;
+        CustomEventExtras customEventExtras = (CustomEventExtras) extras;
+        bannerEvent = createCustomEvent(parameters.b, d.class);
         // Null means the adapter class could not be created as a banner custom event, so the
         // listener gets INTERNAL_ERROR and nothing more runs.
-        if (a == null) {
+        if (bannerEvent == null) {
             listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
             return;
         }
         // Extras are optional, so the lookup is skipped when none were passed.
         Object extra = null;
-        if (castedCustomEventExtras != null) {
-            extra = castedCustomEventExtras.getExtra(castedServerParameters.a);
+        if (customEventExtras != null) {
+            extra = customEventExtras.getExtra(parameters.a);
         }
-        a.requestBannerAd(new b(this, listener), castedServerParameters.a, extra);
+        bannerEvent.requestBannerAd(new b(this, listener), parameters.a, extra);
     }
 
     @Override
     public final void a(n listener, o serverParameters, r extras) {
-        f castedServerParameters = (f) serverParameters;
-        CustomEventExtras castedCustomEventExtras = (CustomEventExtras) extras;
-        b = a(castedServerParameters.b, e.class);
-        if (b == null) {
+        f parameters = (f) serverParameters;
+        CustomEventExtras customEventExtras = (CustomEventExtras) extras;
+        interstitialEvent = createCustomEvent(parameters.b, e.class);
+        if (interstitialEvent == null) {
             listener.onFailedToReceiveAd(this, b_2.INTERNAL_ERROR);
             return;
         }
         Object extra = null;
-        if (castedCustomEventExtras != null) {
-            extra = castedCustomEventExtras.getExtra(castedServerParameters.a);
+        if (customEventExtras != null) {
+            extra = customEventExtras.getExtra(parameters.a);
         }
-        b.requestInterstitialAd(new c(this, this, listener), castedServerParameters.a, extra);
+        interstitialEvent.requestInterstitialAd(new c(this, this, listener), parameters.a, extra);
     }
 
     @Override
@@ -71,22 +71,22 @@ public final class a
 
     @Override
     public final View c() {
-        return c;
+        return bannerView;
     }
 
     // Creates the adapter reflectively from its class name; null if that fails or the class is not
     // of the requested type.
-    private static <T> T a(String paramString, Class<T> type) {
-        T localObject;
+    private static <T> T createCustomEvent(String className, Class<T> type) {
+        T adapter;
         try {
-            localObject = type.cast(Class.forName(paramString).newInstance());
-        } catch (Throwable localThrowable) {
+            adapter = type.cast(Class.forName(className).newInstance());
+        } catch (Throwable t) {
             // Catching Throwable turns class-loading errors, not only exceptions, into a null
             // result.
-            zzin.zzaK("Could not instantiate custom event adapter: " + paramString + ". " + localThrowable.getMessage());
-            localObject = null;
+            zzin.zzaK("Could not instantiate custom event adapter: " + className + ". " + t.getMessage());
+            adapter = null;
         }
-        return localObject;
+        return adapter;
     }
 
 }

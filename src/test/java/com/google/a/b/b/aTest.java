@@ -78,8 +78,8 @@ public class aTest {
         a adapter = new a();
         adapter.a(bannerListener, serverParameters(Banner.class.getName()), null);
         adapter.a(interstitialListener, serverParameters(Interstitial.class.getName()), new CustomEventExtras());
-        assertTrue(adapter.a instanceof Banner);
-        assertTrue(adapter.b instanceof Interstitial);
+        assertTrue(adapter.bannerEvent instanceof Banner);
+        assertTrue(adapter.interstitialEvent instanceof Interstitial);
         assertEquals(Arrays.asList("banner received", b_2.NO_FILL), answers);
         assertSame(BANNER_VIEW, adapter.c());
     }
