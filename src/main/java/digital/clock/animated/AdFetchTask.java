@@ -78,7 +78,7 @@ final class AdFetchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		// Reuses the exit task's grid builder, which reads the adList filled here.
 		ExitAdFetchTask.showAds(activity);
 	}

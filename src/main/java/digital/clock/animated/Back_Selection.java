@@ -56,7 +56,7 @@ public class Back_Selection extends android.support.v7.app.AppCompatActivity {
      * The bytes are copied unchanged in 1024-byte chunks until read returns -1; the caller must
      * close both streams.
      */
-    private static void commpressStream(InputStream backgroundStream, OutputStream outputStream) throws IOException {
+    private static void copyStream(InputStream backgroundStream, OutputStream outputStream) throws IOException {
         // Transfer bytes from in to out
         byte[] buf = new byte[1024];
         int len;
@@ -156,7 +156,7 @@ public class Back_Selection extends android.support.v7.app.AppCompatActivity {
 
                         FileOutputStream fos = new FileOutputStream(tempPhotoFile);
 
-                        commpressStream(gallExtraStream, fos);
+                        copyStream(gallExtraStream, fos);
                         fos.close();
                         gallExtraStream.close();
 
@@ -175,7 +175,7 @@ public class Back_Selection extends android.support.v7.app.AppCompatActivity {
                 // otherwise nothing happens.
                 case 101:
                     if (android.support.v4.content.ContextCompat.checkSelfPermission(
-                            (Context) this,
+                            this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         Intent pickIntent = new Intent(Intent.ACTION_PICK);
 

@@ -3,6 +3,7 @@ package digital.clock.animated;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 /**
  * One-shot receiver: it unregisters on its first delivery and stores the percentage in the
@@ -19,8 +20,8 @@ final class BatteryLevelReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         clock.context.unregisterReceiver(this);
-        int level = intent.getIntExtra("level", -1);
-        int scale = intent.getIntExtra("scale", -1);
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
 
         int batteryLevel = -1;
 

@@ -2,10 +2,12 @@ package digital.clock.animated;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -66,7 +68,7 @@ public final class ClockRenderer {
         this.textPaint.setFilterBitmap(true);
         this.textPaint.setDither(true);
         this.textPaint.setAntiAlias(true);
-        this.textPaint.setShadowLayer(8.0F, 5.0F, 5.0F, -16777216);
+        this.textPaint.setShadowLayer(8.0F, 5.0F, 5.0F, Color.BLACK);
 
         this.iconPaint = new Paint();
         this.iconPaint.setAntiAlias(true);
@@ -74,11 +76,10 @@ public final class ClockRenderer {
         this.iconPaint.setDither(true);
         this.iconPaint.setAntiAlias(true);
 
-        // Type 1 is ConnectivityManager.TYPE_WIFI. This state and wifiInfo are read again on each
-        // frame that shows the Wi-Fi text.
-        this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
-        this.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
-        this.wifiManager = (WifiManager) this.context.getSystemService("wifi");
+        // This state and wifiInfo are read again on each frame that shows the Wi-Fi text.
+        this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
+        this.wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         this.wifiInfo = this.wifiManager.getConnectionInfo();
     }
 
@@ -111,13 +112,12 @@ public final class ClockRenderer {
 
 
     /**
-     * Returns null if the text is not valid Base64 or the bytes are not an image. Flag 0 is
-     * Base64.DEFAULT.
+     * Returns null if the text is not valid Base64 or the bytes are not an image.
      */
     private static Bitmap decodeBase64Bitmap(String stringbmp) {
         Bitmap bmp = null;
         try {
-            byte[] decodedString = Base64.decode(stringbmp, 0);
+            byte[] decodedString = Base64.decode(stringbmp, Base64.DEFAULT);
             bmp = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         } catch (Exception ex) {
             ex.getMessage();
@@ -192,9 +192,8 @@ public final class ClockRenderer {
             // Text sizes divide s = width/8 + clockSize: AM/PM s/9, time s/1.8, weekday s/5, date
             // s/3. With defaults s = 61, so the time is about 33.9.
             this.textPaint.setTextSize((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 9.0F);
-            cal.get(Calendar.AM_PM);
 
-            canvas.drawText(new StringBuilder(String.valueOf(DateUtils.getAMPMString(cal.get(Calendar.AM_PM)).toUpperCase())).toString(), canvas.getWidth() / 2, canvas.getHeight() / 2 - PreferenceStore.getWidth(this.context) / 6, this.textPaint);//SHOW AM OR PM
+            canvas.drawText(DateUtils.getAMPMString(cal.get(Calendar.AM_PM)).toUpperCase(), canvas.getWidth() / 2, canvas.getHeight() / 2 - PreferenceStore.getWidth(this.context) / 6, this.textPaint);//SHOW AM OR PM
         }
 
         this.textPaint.setTextSize((float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.8));
@@ -202,12 +201,12 @@ public final class ClockRenderer {
         canvas.translate(0.0F, (float) (PreferenceStore.getClockSize(this.context) - PreferenceStore.getClockSize(this.context) / 1.5));
 
         if (PreferenceStore.getTimeFormat(this.context) == 1) {
-            canvas.drawText(new StringBuilder(String.valueOf(time.format("%k:%M"))).toString(), canvas.getWidth() / 2, canvas.getHeight() / 2, this.textPaint);
+            canvas.drawText(time.format("%k:%M"), canvas.getWidth() / 2, canvas.getHeight() / 2, this.textPaint);
 
         } else {
             // hh is the 12-hour hour, 01-12.
             SimpleDateFormat df = new SimpleDateFormat("hh:mm");
-            canvas.drawText(new StringBuilder(String.valueOf(df.format(cal.getTime()))).toString(), canvas.getWidth() / 2, canvas.getHeight() / 2, this.textPaint);
+            canvas.drawText(df.format(cal.getTime()), canvas.getWidth() / 2, canvas.getHeight() / 2, this.textPaint);
 
         }
 
@@ -234,12 +233,12 @@ public final class ClockRenderer {
             dayofweek = "Sunday";
         }
 
-        canvas.drawText(new StringBuilder(String.valueOf(dayofweek)).toString(), canvas.getWidth() / 2, canvas.getHeight() / 2 + (PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 4.0F, this.textPaint);
+        canvas.drawText(dayofweek, canvas.getWidth() / 2, canvas.getHeight() / 2 + (PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 4.0F, this.textPaint);
 
         this.textPaint.setTextSize((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 3.0F);
         // Day of month, then the upper-cased abbreviated month from "%h", then the year, placed s
         // below centre.
-        canvas.drawText(new StringBuilder(String.valueOf(time.monthDay)).append(" ").append(time.format("%h").toUpperCase()).append(" ").append(time.year).toString(), canvas.getWidth() / 2, canvas.getHeight() / 2 + (PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.0F, this.textPaint);
+        canvas.drawText(time.monthDay + " " + time.format("%h").toUpperCase() + " " + time.year, canvas.getWidth() / 2, canvas.getHeight() / 2 + (PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.0F, this.textPaint);
 
 
         // 0 means shown, for both the battery and Wi-Fi flags; 0 is also the default.
@@ -250,12 +249,12 @@ public final class ClockRenderer {
             // delivered right away and the receiver unregisters itself. The text shows the value
             // from an earlier delivery, or 0 before any.
             BatteryLevelReceiver batteryLevelReceiver = new BatteryLevelReceiver(this);
-            IntentFilter batteryLevelFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+            IntentFilter batteryLevelFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 
             this.context.registerReceiver(batteryLevelReceiver, batteryLevelFilter);
             // Placed right of centre by s/1.2 and below by s/0.78. The Wi-Fi text mirrors it on
             // the left.
-            canvas.drawText(new StringBuilder("BAT" + ": ").append(this.batteryLevel).append("%").toString(), canvas.getWidth() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
+            canvas.drawText("BAT: " + this.batteryLevel + "%", canvas.getWidth() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
 
         }
 
@@ -263,10 +262,10 @@ public final class ClockRenderer {
 
             this.textPaint.setTextSize((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 9.0F);
             // Reads the current connection state and SSID.
-            this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+            this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             this.wifiInfo = this.wifiManager.getConnectionInfo();
             if (this.networkInfo.isConnected())
-                canvas.drawText(new StringBuilder(String.valueOf(this.wifiInfo.getSSID())).append("•••").toString(), canvas.getWidth() / 2 - (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
+                canvas.drawText(this.wifiInfo.getSSID() + "•••", canvas.getWidth() / 2 - (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
             else
                 canvas.drawText("WIFI NOT FOUND", (float) (canvas.getWidth() / 2) - (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 1.2), canvas.getHeight() / 2 + (float) ((PreferenceStore.getWidth(this.context) / 8 + PreferenceStore.getClockSize(this.context)) / 0.78), this.textPaint);
 

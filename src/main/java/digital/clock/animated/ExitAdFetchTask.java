@@ -1,5 +1,6 @@
 package digital.clock.animated;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ final class ExitAdFetchTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// Runs on the UI thread, so showAds can touch views.
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 		showAds(this.activity);
 	}
 
@@ -108,7 +109,7 @@ final class ExitAdFetchTask extends AsyncTask {
 
 			// The inflated layout has no parent until the addView call below.
 			View gridLayout = ((LayoutInflater) activity.context
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.adview_layout, null);
 			adLayout.addView(gridLayout);
 

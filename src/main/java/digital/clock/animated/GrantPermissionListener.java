@@ -1,5 +1,6 @@
 package digital.clock.animated;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
@@ -18,6 +19,6 @@ final class GrantPermissionListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        ActivityCompat.requestPermissions(parent.adapter.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(parent.adapter.activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 }

@@ -1,5 +1,6 @@
 package digital.clock.animated;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,13 +46,13 @@ final class ImageItemClickListener implements View.OnClickListener {
             PreferenceStore.setBack(this.adapter.context, this.position);
 
             if (ActivityCompat.checkSelfPermission(this.adapter.activity,
-                    "android.permission.WRITE_EXTERNAL_STORAGE")
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Rationale case: the prompt explains first, and the request is only made from
                 // "Grant".
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this.adapter.activity,
-                        "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(
                             this.adapter.activity);
 
@@ -65,7 +66,7 @@ final class ImageItemClickListener implements View.OnClickListener {
                     alert.show();
 
 
-                } else if (adapter.activity.permissionPrefs.getBoolean("android.permission.WRITE_EXTERNAL_STORAGE", false)) {
+                } else if (adapter.activity.permissionPrefs.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false)) {
                     // A request was already recorded and no rationale is offered, so the user is
                     // sent to the app settings screen instead of requesting again.
                     AlertDialog.Builder alert = new AlertDialog.Builder(
@@ -81,18 +82,18 @@ final class ImageItemClickListener implements View.OnClickListener {
                 } else {
                     // No earlier request has been recorded, so ask directly.
                     ActivityCompat.requestPermissions(this.adapter.activity,
-                            new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             100);
                 }
                 // Written on every path without permission, so the next tap can tell a first
                 // request from a later one.
                 SharedPreferences.Editor editor = this.adapter.activity.permissionPrefs.edit();
-                editor.putBoolean("android.permission.WRITE_EXTERNAL_STORAGE", true);
+                editor.putBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
                 editor.commit();
             } else {
                 // Permission is already granted, so the image picker opens; its result comes back
                 // under request code 1.
-                Intent pickIntent = new Intent("android.intent.action.PICK");
+                Intent pickIntent = new Intent(Intent.ACTION_PICK);
                 pickIntent.setType("image/*");
                 this.adapter.activity.startActivityForResult(pickIntent, 1);
             }

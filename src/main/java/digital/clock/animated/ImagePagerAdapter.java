@@ -2,12 +2,10 @@ package digital.clock.animated;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 /**
  * Pager adapter with one page per drawable id in imageIds. The page count equals the array length,
@@ -29,7 +27,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         // The inflater is fetched again on every call from the context passed in.
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.viewpager_itembg, container, false);
 
@@ -40,21 +38,20 @@ public final class ImagePagerAdapter extends PagerAdapter {
         // picked.
         flagImageView.setOnClickListener(new ImageItemClickListener(this, position));// CALL THE ITEM CLICK LISTENER OBJECT
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
 
         return view;
     }
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((RelativeLayout) object);
+        container.removeView((View) object);
     }
 
     @Override
     public final boolean isViewFromObject(View view, Object object) {
-        // Pages are matched by identity. This cast and the one in destroyItem assume the root of
-        // viewpager_itembg is a RelativeLayout.
-        return view == ((RelativeLayout) object);
+        // Pages are matched by identity.
+        return view == object;
     }
 
     @Override

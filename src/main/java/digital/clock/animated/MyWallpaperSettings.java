@@ -74,15 +74,14 @@ public class MyWallpaperSettings extends Activity
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       setContentView(R.layout.settings);
       loadInterstitialAd();
-      getBaseContext();
-      // The native ad is made visible and loaded only when network type 0 or 1 is connected or
+      // The native ad is made visible and loaded only when the mobile or Wi-Fi network is connected or
       // connecting. Otherwise it keeps its layout visibility.
-      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService("connectivity");
-      if ((stateOf(connectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTED)
-              && (stateOf(connectivityManager.getNetworkInfo(0)) != NetworkInfo.State.CONNECTING)
-              && (stateOf(connectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTING)
-              && (stateOf(connectivityManager.getNetworkInfo(1)) != NetworkInfo.State.CONNECTED)) {
-          if ((stateOf(connectivityManager.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED) || (stateOf(connectivityManager.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED));
+      ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+      if ((stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) != NetworkInfo.State.CONNECTED)
+              && (stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) != NetworkInfo.State.CONNECTING)
+              && (stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) != NetworkInfo.State.CONNECTED)) {
+          if ((stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED) || (stateOf(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED));
       }
       else
       {

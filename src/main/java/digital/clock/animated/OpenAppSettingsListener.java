@@ -3,6 +3,7 @@ package digital.clock.animated;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 /**
@@ -21,7 +22,7 @@ final class OpenAppSettingsListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
 
-        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme selects this app's own details page. The result returns under
         // request code 101.
         settingsIntent.setData(Uri.fromParts("package", parent.adapter.activity.getPackageName(), null));

@@ -27,7 +27,7 @@ public class SetWallpaperActivity extends Activity
 		Intent intent = new Intent();
 		// API 16 and above can preselect this service for preview. Older versions only get the
 		// general live wallpaper chooser.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			String pkg = MyWallpaperService.class.getPackage().getName();
 			String cls = MyWallpaperService.class.getCanonicalName();

@@ -1,5 +1,6 @@
 package digital.clock.animated;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
@@ -18,6 +19,6 @@ final class StoragePermissionRequestListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
-        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
     }
 }
