@@ -36,7 +36,7 @@ public class ColorPickerActivity extends Activity implements View.OnClickListene
 	public void onClick(View swatch)
 	{
 		int color = (Integer) swatch.getTag();
-		if (PreferenceStore.getTempUnit(this) == 1)
+		if (PreferenceStore.getPickerTarget(this) == 1)
 			PreferenceStore.setColor1(this, color);
 		else
 			PreferenceStore.setColor(this, color);

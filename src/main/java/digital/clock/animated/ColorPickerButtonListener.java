@@ -17,7 +17,7 @@ final class ColorPickerButtonListener implements View.OnClickListener
 		
 		// The value is stored before the picker opens, so it is in place when the picker starts.
 		// The interstitial then behaves as in BackSelectionClickListener.
-		PreferenceStore.setTempUnit(settings.context, 1);
+		PreferenceStore.setPickerTarget(settings.context, 1);
 		settings.startActivity(new Intent(settings, ColorPickerActivity.class));
         if (settings.interstitialAd.isLoaded()) {
             settings.interstitialAd.show();

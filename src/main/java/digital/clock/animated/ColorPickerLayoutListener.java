@@ -15,7 +15,7 @@ final class ColorPickerLayoutListener implements View.OnClickListener
 	public final void onClick(View view) {
 
 		// Twin of ColorPickerButtonListener: tempu 0 sends the picked colour to the text.
-		PreferenceStore.setTempUnit(settings.context, 0);
+		PreferenceStore.setPickerTarget(settings.context, 0);
 		settings.startActivity(new Intent(settings, ColorPickerActivity.class));
         if (settings.interstitialAd.isLoaded()) {
             settings.interstitialAd.show();

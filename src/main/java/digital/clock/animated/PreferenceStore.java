@@ -23,7 +23,7 @@ public final class PreferenceStore {
     private static String weekOfYearKey = "week_of_year";
     private static String colorKey = "color";
     private static String color1Key = "color1";
-    private static String tempUnitKey = "tempu";
+    private static String pickerTargetKey = "tempu";
 
 
     /*TOTAL*/
@@ -180,9 +180,9 @@ public final class PreferenceStore {
                 .getInt(colorKey, 0xffECECE7);
     }
 
-    public static void setTempUnit(Context context, int size) {
+    public static void setPickerTarget(Context context, int size) {
         context.getSharedPreferences(context.getPackageName(), 0).edit()
-                .putInt(tempUnitKey, size).commit();
+                .putInt(pickerTargetKey, size).commit();
     }
 
     /**
@@ -193,9 +193,9 @@ public final class PreferenceStore {
                 .getInt(color1Key, 0xffECECE7);
     }
 
-    public static int getTempUnit(Context context) {
+    public static int getPickerTarget(Context context) {
         return context.getSharedPreferences(context.getPackageName(), 0)
-                .getInt(tempUnitKey, 1);
+                .getInt(pickerTargetKey, 1);
     }
 
 }
