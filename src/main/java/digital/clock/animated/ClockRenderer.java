@@ -76,11 +76,8 @@ public final class ClockRenderer {
         this.iconPaint.setDither(true);
         this.iconPaint.setAntiAlias(true);
 
-        // This state and wifiInfo are read again on each frame that shows the Wi-Fi text.
-        this.networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         this.wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
-        this.wifiInfo = this.wifiManager.getConnectionInfo();
     }
 
     /**
